@@ -244,7 +244,7 @@ public class vv {
         try {
 
             Device.getPhotoClientV2();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -321,11 +321,11 @@ public class vv {
 
     public static  void onGoogleReferrerGetArgs2Script(String param)
     {
-        final String script_param=param;
+        final String script_param=escapeScriptString(param);
         Cocos2dxHelper.runOnGLThread(new  Runnable(){
             @Override
             public  void run(){
-                Cocos2dxJavascriptJavaBridge.evalString("window.ClientV2.onGoogleReferrerGetArgs("+script_param+")");
+                Cocos2dxJavascriptJavaBridge.evalString("window.ClientV2.onGoogleReferrerGetArgs('"+script_param+"')");
             }
         });
     }
