@@ -30,11 +30,9 @@ public class Cocos2dxHelper {
     public static float getBatteryLevel() {
         Intent battery = sActivity.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery == null) {
-            return 1.0f;
+            return 0f;
         }
-        int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-        return level < 0 || scale <= 0 ? 1.0f : level / (float) scale;
+        return battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) / (float) battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
     public static void copyTextToClipboard(final String text) {
