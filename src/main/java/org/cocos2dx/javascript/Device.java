@@ -208,9 +208,10 @@ public class Device {
      * @return 真实路径
      */
     private static String getRealPathFromUriAboveAPI19(Context context, Uri uri) {
+        Cursor myCursor = null;
         try {
             ContentResolver myContentResolver = context.getContentResolver();
-            Cursor myCursor = myContentResolver.query(uri, null, null, null, null);
+            myCursor = myContentResolver.query(uri, null, null, null, null);
             String fileName = null;
             if (myCursor != null && myCursor.moveToFirst()) {
                 int displayName = myCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
@@ -219,31 +220,31 @@ public class Device {
             // The copy is named after the display name, so a later file with the same name
             // replaces it. Any exception on the way returns null.
             File file = new File(context.getFilesDir(), fileName);
-            InputStream is = context.getContentResolver().openInputStream(uri);
-            FileOutputStream fos = new FileOutputStream(file);
-            int bytesAvailable = is.available();
-            int maxBufferSize = 16 * 1024 * 1024;
-            // The buffer is min(available, 16 MiB). For example, 100000 available gives a
-            // 100000-byte buffer, and a 40 MB stream gets 16777216 bytes.
-            int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-            // available() 可能为 0，空缓冲区会导致 read 一直返回 0
-            if (bufferSize <= 0) {
-                bufferSize = 4096;
+            try (InputStream is = context.getContentResolver().openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                int bytesAvailable = is.available();
+                int maxBufferSize = 16 * 1024 * 1024;
+                // The buffer is min(available, 16 MiB). For example, 100000 available gives a
+                // 100000-byte buffer, and a 40 MB stream gets 16777216 bytes.
+                int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                // available() 可能为 0，空缓冲区会导致 read 一直返回 0
+                if (bufferSize <= 0) {
+                    bufferSize = 4096;
+                }
+                byte[] bytes = new byte[bufferSize];
+                int read = -1;
+                while ((read = is.read(bytes)) != -1) {
+                    // Only the bytes actually read are written, so a short final chunk is not padded.
+                    fos.write(bytes, 0, read);
+                }
             }
-            byte[] bytes = new byte[bufferSize];
-            int read = -1;
-            while ((read = is.read(bytes)) != -1) {
-                // Only the bytes actually read are written, so a short final chunk is not padded.
-                fos.write(bytes, 0, read);
-            }
-            if (myCursor != null) {
-                myCursor.close();
-            }
-            is.close();
-            fos.close();
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (myCursor != null) {
+                myCursor.close();
+            }
         }
         return null;
     }
@@ -267,23 +268,23 @@ public class Device {
             if (cursor != null && cursor.moveToFirst()) {
                 String fileName = baseFileName(cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)));
                 // 复制到外部缓存目录，文件名前加随机数
-                try {
-                    InputStream inputStream = contentResolver.openInputStream(uri);
-                    File cacheFile = new File(context.getExternalCacheDir().getAbsolutePath(),
-                            Math.round((Math.random() + 1.0) * 1000.0) + fileName);
-                    OutputStream outputStream = new FileOutputStream(cacheFile);
+                File cacheFile = new File(context.getExternalCacheDir().getAbsolutePath(),
+                        Math.round((Math.random() + 1.0) * 1000.0) + fileName);
+                try (InputStream inputStream = contentResolver.openInputStream(uri);
+                     OutputStream outputStream = new FileOutputStream(cacheFile)) {
                     // FileUtils.copy exists only from API 29, which is why this method carries
                     // SuppressLint and is reached only on Q and later.
                     FileUtils.copy(inputStream, outputStream);
                     filePathUri = cacheFile;
-                    outputStream.close();
-                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         }
-        return filePathUri.getAbsolutePath();
+        return filePathUri == null ? null : filePathUri.getAbsolutePath();
     }
 
     public static String getTextFromClipboardClientV2() {
@@ -293,7 +294,7 @@ public class Device {
         // no clip.
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
             CharSequence addedText = clipboard.getPrimaryClip().getItemAt(0).getText();
-            String addedTextString = String.valueOf(addedText);
+            String addedTextString = addedText == null ? "" : addedText.toString();
             if (!TextUtils.isEmpty(addedTextString)) {
                 result = addedTextString;
             }
@@ -394,8 +395,13 @@ public class Device {
                 if (resultCode == Activity.RESULT_CANCELED) {
                     ContentResolver mContentResolver = Cocos2dxHelper.getActivity().getApplicationContext()
                             .getContentResolver();
-                    // A cancelled capture removes the empty file that makePhotoUri created.
-                    mContentResolver.delete(photoUri, null, null);
+                    // A cancelled capture removes the empty file that makePhotoUri created; below
+                    // Android 7 that is a file Uri, which no ContentResolver serves.
+                    if (ContentResolver.SCHEME_FILE.equals(photoUri.getScheme())) {
+                        new File(photoUri.getPath()).delete();
+                    } else {
+                        mContentResolver.delete(photoUri, null, null);
+                    }
                     return;
                 }
                 try {
@@ -539,6 +545,12 @@ public class Device {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return tempFile != null
                 ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?

@@ -15,6 +15,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -24,6 +25,7 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemProperties;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -121,6 +123,15 @@ public class DeviceTest extends AppTest {
         assertTrue(file.exists());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertFalse(file.exists());
+        // Below Android 7 the camera writes to a file Uri, which no ContentResolver serves.
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        started = installCameraAndShoot();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
+        output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(ContentResolver.SCHEME_FILE, output.getScheme());
+        assertTrue(new File(output.getPath()).exists());
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(new File(output.getPath()).exists());
         assertTrue(script().isEmpty());
     }
 
@@ -168,6 +179,10 @@ public class DeviceTest extends AppTest {
             @Override
             public String getString(int index) {
                 return "a/b/c.jpg";
+            }
+
+            @Override
+            public void close() {
             }
         });
         shadowOf(resolver).registerInputStream(content, new ByteArrayInputStream(jpeg()));
