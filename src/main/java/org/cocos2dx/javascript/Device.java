@@ -532,25 +532,18 @@ public class Device {
         }
         File tempFile = null;
         tempFile = createImageFile();
-        FileOutputStream fos = null;
         try {
             if (tempFile.exists()) {
                 tempFile.delete();
             }
             tempFile.createNewFile();
-            fos = new FileOutputStream(tempFile);
-            baos.writeTo(fos);
-            fos.flush();
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                baos.writeTo(fos);
+                fos.flush();
+            }
             baos.close();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return tempFile != null
                 ? Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
