@@ -2,8 +2,6 @@ package org.cocos2dx.javascript.vv;
 
 import android.content.pm.ActivityInfo;
 
-import java.io.IOException;
-
 import org.cocos2dx.javascript.AdMob;
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.javascript.Device;
@@ -91,8 +89,8 @@ public class vv {
      * Client V2
      * FreshChat
      **/
-    public static void setFreshChatUserIDClientV2(String pString){
-        FreshChat.setFreshChatUserIDClientV2(pString);
+    public static void setFreshChatUserIDClientV2(String userId){
+        FreshChat.setFreshChatUserIDClientV2(userId);
     }
     public static void setFreshChatUserInfoClientV2(String name, String lastName, String email, String phone){
         FreshChat.setFreshChatUserInfoClientV2(name, lastName, email, phone);
@@ -131,8 +129,8 @@ public class vv {
         Facebook.facebookLoginClientV2();
     }
 
-    public static void facebookShareClientV2(String pString){
-        Facebook.facebookShareClientV2(pString);
+    public static void facebookShareClientV2(String shareParams){
+        Facebook.facebookShareClientV2(shareParams);
     }
 
     public static void facebookSetUserInfoClientV2(){
@@ -143,40 +141,40 @@ public class vv {
         Facebook.facebookLogoutClientV2();
     }
 
-    public static void facebookNewLoggerClientV2(String pString){
-        Facebook.facebookNewLoggerClientV2(pString);
+    public static void facebookNewLoggerClientV2(String eventName){
+        Facebook.facebookNewLoggerClientV2(eventName);
     }
 
-    public static void facebookNewJsonLoggrtClientV2(String key, String pValue){
-        Facebook.facebookNewJsonLoggrtClientV2(key, pValue);
+    public static void facebookNewJsonLoggrtClientV2(String eventName, String jsonString){
+        Facebook.facebookNewJsonLoggrtClientV2(eventName, jsonString);
     }
 
-    public static void facebookNewIntLoggrtClientV2(String key, int pValue){
-        Facebook.facebookNewIntLoggrtClientV2(key, pValue);
+    public static void facebookNewIntLoggrtClientV2(String eventName, int valueToSum){
+        Facebook.facebookNewIntLoggrtClientV2(eventName, valueToSum);
     }
 
-    public static void facebookLogPurchaseClientV2(int pValue, String pString){
-        Facebook.facebookLogPurchaseClientV2(pValue, pString);
+    public static void facebookLogPurchaseClientV2(int buyAmount, String currency){
+        Facebook.facebookLogPurchaseClientV2(buyAmount, currency);
     }
 
-    public static void facebookLogSubscribeEventClientV2(String pValue, String currency, int predictedLtv){
-        Facebook.facebookLogSubscribeEventClientV2(pValue, currency, predictedLtv);
+    public static void facebookLogSubscribeEventClientV2(String orderId, String currency, int predictedLtv){
+        Facebook.facebookLogSubscribeEventClientV2(orderId, currency, predictedLtv);
     }
 
-    public static void facebookLogSpendCreditsEventClientV2(String pValue, String type ,String currency, int amount){
-        Facebook.facebookLogSpendCreditsEventClientV2(pValue, type, currency, amount);
+    public static void facebookLogSpendCreditsEventClientV2(String content, String contentID ,String contentType, int amount){
+        Facebook.facebookLogSpendCreditsEventClientV2(content, contentID, contentType, amount);
     }
 
-    public static void facebookLogActivatedAppEventClientV2(String pString){
-        Facebook.facebookLogActivatedAppEventClientV2(pString);
+    public static void facebookLogActivatedAppEventClientV2(String eventName){
+        Facebook.facebookLogActivatedAppEventClientV2(eventName);
     }
 
-    public static void facebookLogAchieveLevelEventClientV2(String pString){
-        Facebook.facebookLogAchieveLevelEventClientV2(pString);
+    public static void facebookLogAchieveLevelEventClientV2(String level){
+        Facebook.facebookLogAchieveLevelEventClientV2(level);
     }
 
-    public static void facebookLogUnlockAchievementEventClientV2(String pString){
-        Facebook.facebookLogUnlockAchievementEventClientV2(pString);
+    public static void facebookLogUnlockAchievementEventClientV2(String description){
+        Facebook.facebookLogUnlockAchievementEventClientV2(description);
     }
 
     /**
@@ -187,44 +185,44 @@ public class vv {
         Share.shareTextClientV2(title, text);
     }
 
-    public static boolean shareTextToPackageClientV2(String pString, String str){
-        return Share.shareTextToPackageClientV2(pString, str);
+    public static boolean shareTextToPackageClientV2(String packageName, String text){
+        return Share.shareTextToPackageClientV2(packageName, text);
     }
 
     /**
      * Client V2
      * Firebase
      **/
-    public static void fireBaseLogLoginClientV2(String pString){
-        FireBase.fireBaseLogLoginClientV2(pString);
+    public static void fireBaseLogLoginClientV2(String method){
+        FireBase.fireBaseLogLoginClientV2(method);
     }
 
-    public static void fireBaseLogSignUpClientV2(String pString){
-        FireBase.fireBaseLogSignUpClientV2(pString);
+    public static void fireBaseLogSignUpClientV2(String method){
+        FireBase.fireBaseLogSignUpClientV2(method);
     }
 
-    public static void fireBaseLogUnlockAchievementClientV2(String pString){
-        FireBase.fireBaseLogUnlockAchievementClientV2(pString);
+    public static void fireBaseLogUnlockAchievementClientV2(String achievementId){
+        FireBase.fireBaseLogUnlockAchievementClientV2(achievementId);
     }
 
-    public static void fireBaseLogEarnVirtualCurrencyClientV2(String currencyName, float currencyValue, String extraData){
-        FireBase.fireBaseLogEarnVirtualCurrencyClientV2(currencyName, currencyValue, extraData);
+    public static void fireBaseLogEarnVirtualCurrencyClientV2(String currencyName, float currencyValue, String currency){
+        FireBase.fireBaseLogEarnVirtualCurrencyClientV2(currencyName, currencyValue, currency);
     }
 
-    public static void fireBaseLogPurchaseClientV2(String transactionId, float value, String currency,String couponName, String item_id, String item_name, String item_category){
-        FireBase.fireBaseLogPurchaseClientV2(transactionId, value, currency, couponName, item_id, item_name, item_category);
+    public static void fireBaseLogPurchaseClientV2(String transactionId, float value, String currency,String tax, String shipping, String items, String coupon){
+        FireBase.fireBaseLogPurchaseClientV2(transactionId, value, currency, tax, shipping, items, coupon);
     }
 
-    public static void fireBaseLogRefundClientV2(String transactionId, float value, String currency, String item_id, String item_name, String item_category){
-        FireBase.fireBaseLogRefundClientV2(transactionId, value, currency, item_id, item_name, item_category);
+    public static void fireBaseLogRefundClientV2(String transactionId, float value, String currency, String tax, String shipping, String items){
+        FireBase.fireBaseLogRefundClientV2(transactionId, value, currency, tax, shipping, items);
     }
 
-    public static void fireBaseLogSpendVirtualCurrencyClientV2(String pString, String currencyName, float currencyValue){
-        FireBase.fireBaseLogSpendVirtualCurrencyClientV2(pString, currencyName, currencyValue);
+    public static void fireBaseLogSpendVirtualCurrencyClientV2(String itemName, String currencyName, float currencyValue){
+        FireBase.fireBaseLogSpendVirtualCurrencyClientV2(itemName, currencyName, currencyValue);
     }
 
-    public static void fireBaseLogEventClientV2(String pString, String extraData){
-        FireBase.fireBaseLogEventClientV2(pString, extraData);
+    public static void fireBaseLogEventClientV2(String eventName, String paramsMetaData){
+        FireBase.fireBaseLogEventClientV2(eventName, paramsMetaData);
     }
 
     /**
@@ -267,22 +265,20 @@ public class vv {
      **/
     public static  void onAdMobCallback2Script(int param)
     {
-        final int script_param=param;
         Cocos2dxHelper.runOnGLThread(new  Runnable(){
             @Override
             public  void run(){
-                Cocos2dxJavascriptJavaBridge.evalString("window.ClientV2.onAdMobCallback("+script_param+")");
+                Cocos2dxJavascriptJavaBridge.evalString("window.ClientV2.onAdMobCallback("+param+")");
             }
         });
     }
 
     public static  void onFCGetUnreadCount2Script(int param)
     {
-        final int script_param=param;
         Cocos2dxHelper.runOnGLThread(new  Runnable(){
             @Override
             public  void run(){
-                Cocos2dxJavascriptJavaBridge.evalString("window.ClientV2.onFCGetUnreadCount("+script_param+")");
+                Cocos2dxJavascriptJavaBridge.evalString("window.ClientV2.onFCGetUnreadCount("+param+")");
             }
         });
     }
