@@ -214,8 +214,8 @@ public class Device {
             myCursor = myContentResolver.query(uri, null, null, null, null);
             String fileName = null;
             if (myCursor != null && myCursor.moveToFirst()) {
-                int displayName = myCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
-                fileName = baseFileName(myCursor.getString(displayName));
+                int displayNameIndex = myCursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+                fileName = baseFileName(myCursor.getString(displayNameIndex));
             }
             // The copy is named after the display name, so a later file with the same name
             // replaces it. Any exception on the way returns null.
@@ -258,9 +258,9 @@ public class Device {
      */
     @SuppressLint("NewApi")
     private static String getRealPathFromUriAboveAPI29(Context context, Uri uri) {
-        File filePathUri = null;
+        File file = null;
         if (uri.getScheme().equals(ContentResolver.SCHEME_FILE)) {
-            filePathUri = new File(uri.getPath());
+            file = new File(uri.getPath());
         } else if (uri.getScheme().equals(ContentResolver.SCHEME_CONTENT)) {
             // content://开头的uri
             ContentResolver contentResolver = context.getContentResolver();
@@ -275,7 +275,7 @@ public class Device {
                     // FileUtils.copy exists only from API 29, which is why this method carries
                     // SuppressLint and is reached only on Q and later.
                     FileUtils.copy(inputStream, outputStream);
-                    filePathUri = cacheFile;
+                    file = cacheFile;
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -284,7 +284,7 @@ public class Device {
                 cursor.close();
             }
         }
-        return filePathUri == null ? null : filePathUri.getAbsolutePath();
+        return file == null ? null : file.getAbsolutePath();
     }
 
     public static String getTextFromClipboardClientV2() {
@@ -303,23 +303,22 @@ public class Device {
     }
 
     /**
-     * The ID is the MD5 of ANDROID_ID + m_szDevIDShort (the Wi-Fi MAC) + m_szWLANMAC
-     * (Build.SERIAL) + a UUID built from two hash codes. The result is always 32 hex characters.
+     * The ID is the MD5 of ANDROID_ID + the Wi-Fi MAC + Build.SERIAL + a UUID built from two
+     * hash codes. The result is always 32 hex characters.
      */
     public static String getIMEIClientV2() throws IllegalAccessException, NoSuchFieldException {
         WifiManager wm = (WifiManager) Cocos2dxHelper.getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        String m_szDevIDShort = wm.getConnectionInfo().getMacAddress();
+        String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
         String m_szAndroidID = Settings.System.getString(Cocos2dxHelper.getActivity().getApplicationContext().getContentResolver(), Settings.System.ANDROID_ID);
-        String m_szWLANMAC = Build.SERIAL;
+        String m_szSerial = Build.SERIAL;
         // This is "35" followed by seven digits, each one a field length mod 10. For example, a
         // BOARD of length 7 contributes "7" and a MODEL of length 12 contributes "2".
         String m_szLongID = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10);
-        String serial = null;
         // The reflection exceptions are not caught here; they reach the caller through the throws
         // clause.
-        serial = Build.class.getField("SERIAL").get(null).toString();
+        String serial = Build.class.getField("SERIAL").get(null).toString();
         UUID m_uuid = new UUID(m_szLongID.hashCode(), serial.hashCode());
-        m_szLongID = m_szAndroidID + m_szDevIDShort + m_szWLANMAC + m_uuid.toString();
+        m_szLongID = m_szAndroidID + m_szWLANMAC + m_szSerial + m_uuid.toString();
         return getMD5StrClientV2(m_szLongID);
     }
 
@@ -464,8 +463,8 @@ public class Device {
     private static File createImageFile() {
         // Names have one-second resolution, so two calls within the same second share a name. The
         // callers delete and recreate the file, so the later write wins.
-        String time_stemp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = "JPEG_" + time_stemp;
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "JPEG_" + timeStamp;
         File storageDir = getOwnCacheDirectory(Cocos2dxHelper.getActivity(), "takephoto");
         File imageFile = new File(storageDir.getPath(), imageFileName + ".jpg");
         if (!imageFile.exists()) {
@@ -511,8 +510,7 @@ public class Device {
         Matrix matrix = new Matrix(); //创建操作图片是用的matrix对象
         matrix.postScale(scale, scale); //执行图片的缩放
         // A scale of 0.5 turns 4000x3000 into 2000x1500; true enables filtering while scaling.
-        Bitmap newBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true); //创建和目标相关的bitmap对象
-        return newBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true); //创建和目标相关的bitmap对象
     }
 
     /**
@@ -530,8 +528,7 @@ public class Device {
             baos.reset();//重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, 10, baos);//这里以10%质量压缩，把压缩后的数据存放到baos中
         }
-        File tempFile = null;
-        tempFile = createImageFile();
+        File tempFile = createImageFile();
         try {
             if (tempFile.exists()) {
                 tempFile.delete();
@@ -554,8 +551,8 @@ public class Device {
                 : null;
     }
 
-    private static Uri compressImage(Uri URI, float scale, int imageSizeKB) {
-        Bitmap tempImage = _getBitmapFromUri(URI);
+    private static Uri compressImage(Uri uri, float scale, int imageSizeKB) {
+        Bitmap tempImage = _getBitmapFromUri(uri);
         tempImage = _zoomImg(tempImage, scale);
         return _compressImage(tempImage, imageSizeKB);
     }
