@@ -19,7 +19,7 @@ public class VMCommandUtil {
         return VMCommandUtil.SingletonHolder.INSTANCE;
     }
 
-    private static String getStrFromBufferInputSteam(BufferedInputStream bufferedInputStream) {
+    private static String getStrFromBufferInputStream(BufferedInputStream bufferedInputStream) {
         if (null == bufferedInputStream) {
             return "";
         }
@@ -52,7 +52,7 @@ public class VMCommandUtil {
             bos.flush();
             bos.close();
             process.waitFor();
-            return getStrFromBufferInputSteam(bis);
+            return getStrFromBufferInputStream(bis);
         } catch (Exception e) {
 
         } finally {
@@ -80,10 +80,10 @@ public class VMCommandUtil {
     @SuppressLint("PrivateApi")
     public String getProperty(String var) {
         try {
-            Class SystemProperties = Class.forName("android.os.SystemProperties");
-            Method getDefaultDisplay = SystemProperties.getMethod("get", String.class);
+            Class systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getMethod("get", String.class);
 
-            Object result = getDefaultDisplay.invoke(null, var);
+            Object result = get.invoke(null, var);
             if (null != result) {
                 return (String)result;
             }
