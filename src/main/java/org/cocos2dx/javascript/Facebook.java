@@ -103,10 +103,10 @@ public class Facebook {
     public static void facebookNewJsonLoggrtClientV2(String eventName, String jsonString) {
         try {
             JSONObject message = new JSONObject(jsonString);
-            Iterator<?> keys = message.keys();
+            Iterator<String> keys = message.keys();
             Bundle parameters = new Bundle();
             while( keys.hasNext() ){
-                String key = (String) keys.next();
+                String key = keys.next();
                 // Every value is stored as a string, so numbers and nested objects arrive in their
                 // string form. Malformed JSON logs the error and sends no event.
                 parameters.putString(key, message.getString(key));
