@@ -57,8 +57,8 @@ public class GoogleLogin {
         if (resultCode == Activity.RESULT_OK) {
             try{
                 if(requestCode == REQUEST_CODE_GOOGLE_SIGN_IN){
-                    com.google.android.gms.auth.api.b.d gsda = b.a(Cocos2dxHelper.getActivity()).a(data);
-                    updateUI(gsda);
+                    com.google.android.gms.auth.api.b.d credential = b.a(Cocos2dxHelper.getActivity()).a(data);
+                    updateUI(credential);
                 }else if(requestCode == REQUEST_CODE_GOOGLE_SIGN_IN_OLD){
                     GoogleSignInAccount account = a.a(data).a(com.google.android.gms.common.api.b.class);
                     updateUI_old(account);
